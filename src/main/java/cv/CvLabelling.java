@@ -1,0 +1,7 @@
+package cv;
+
+/**
+ * This class declares no fields or methods.
+ */
+public class CvLabelling {
+}
