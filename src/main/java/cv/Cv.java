@@ -127,7 +127,7 @@ public class Cv {
 						}
 					}
 				}else{
-					pixelBuffer=citra[i][j][0];
+					pixelBuffer=citra[0][i][j];
 					if(negasi){
 						if(pixelBuffer >= threshold){
 							biner[i][j] = 1;
@@ -213,14 +213,15 @@ public class Cv {
 			variance = ((uT * w - u) * (uT * w - u)) / ((float)w * ( 1 - (float)w));
 			if(variance>maksimum){
 				maksimum =variance;
+				threshold =i;
 			}
 		}
 		
 		hist = null;
 		histogram =null;
 		histNormal = null;
-		// The result is the square root of the largest variance, cast to short.
-		return (short) Math.sqrt(maksimum);
+		// The result is the level at which the variance is largest.
+		return (short) threshold;
 	}
 	
 	public static short graythresh(short citra[][]){
@@ -257,13 +258,14 @@ public class Cv {
 			variance = ((uT * w - u) * (uT * w - u)) / ((float)w * ( 1 - (float)w));
 			if(variance>maksimum){
 				maksimum =variance;
+				threshold =i;
 			}
 		}
 		
 		hist = null;
 		histogram =null;
 		histNormal = null;
-		return (short) Math.sqrt(maksimum);
+		return (short) threshold;
 	}
 	
 	public static float[][][] rgb2hsv(short citra[][][]){	
@@ -516,7 +518,7 @@ public class Cv {
 		BufferedImage target;
 		CvRead cvRead = new CvRead(source);
 		
-		short dataSource[][][] = new short[cvRead.getMatrix().length][cvRead.getMatrix()[0].length][2];
+		short dataSource[][][] = new short[3][][];
 		// All three channels refer to the same gray array, so writing one changes all of them.
 		dataSource[0]=cvRead.getMatrix()[0];
 		dataSource[1]=cvRead.getMatrix()[0];

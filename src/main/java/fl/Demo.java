@@ -14,7 +14,7 @@ import ext.Labelling;
 import ext.pca.DataPersist;
 import ext.pca.PCA;
 
-import jama.Matrix;
+import Jama.Matrix;
 
 import java.awt.Color;
 import java.awt.Font;

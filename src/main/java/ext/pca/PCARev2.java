@@ -1,7 +1,7 @@
 package ext.pca;
 
-import jama.EigenvalueDecomposition;
-import jama.Matrix;
+import Jama.EigenvalueDecomposition;
+import Jama.Matrix;
 
 import java.io.Serializable;
 import java.util.Vector;
