@@ -35,14 +35,14 @@ public class CvCreate {
     }
 
     /**
-     * Values run 0.0..1.0 and are scaled by 255.
+     * Values run 0.0..1.0 and are scaled by 255, then clamped.
      */
     public static BufferedImage create(float[][][] citra) {
         short[][][] level = new short[citra.length][citra[0].length][citra[0][0].length];
         for (int b = 0; b < citra.length; b++) {
             for (int y = 0; y < citra[0].length; y++) {
                 for (int x = 0; x < citra[0][0].length; x++) {
-                    level[b][y][x] = (short) Math.round(citra[b][y][x] * 255);
+                    level[b][y][x] = (short) Math.max(0, Math.min(255, Math.round(citra[b][y][x] * 255)));
                 }
             }
         }
