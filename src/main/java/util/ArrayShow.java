@@ -2,7 +2,6 @@ package util;
 
 import java.lang.reflect.Array;
 
-import javax.swing.JFrame;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
 
@@ -49,11 +48,6 @@ public class ArrayShow {
                 isi[i][j] = decimal ? Array.get(matrix[i], j) : Math.round(Array.getDouble(matrix[i], j));
             }
         }
-        JFrame frame = new JFrame(title);
-        frame.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
-        frame.add(new JScrollPane(new JTable(isi, judul)));
-        frame.pack();
-        frame.setLocationByPlatform(true);
-        frame.setVisible(true);
+        ImShow.open(title, new JScrollPane(new JTable(isi, judul)), false);
     }
 }

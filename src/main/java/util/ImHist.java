@@ -7,7 +7,6 @@ import java.awt.Dimension;
 import java.awt.Graphics;
 import java.awt.image.BufferedImage;
 
-import javax.swing.JFrame;
 import javax.swing.JPanel;
 
 import math.Hist;
@@ -50,12 +49,6 @@ public class ImHist {
         };
         panel.setBackground(Color.WHITE);
         panel.setPreferredSize(new Dimension(frequency.length, TINGGI + 1));
-
-        JFrame frame = new JFrame(title);
-        frame.setDefaultCloseOperation(exitOnClose ? JFrame.EXIT_ON_CLOSE : JFrame.DISPOSE_ON_CLOSE);
-        frame.add(panel);
-        frame.pack();
-        frame.setLocationByPlatform(true);
-        frame.setVisible(true);
+        ImShow.open(title, panel, exitOnClose);
     }
 }

@@ -2,6 +2,7 @@ package util;
 
 import cv.CvCreate;
 
+import java.awt.Component;
 import java.awt.image.BufferedImage;
 
 import javax.swing.ImageIcon;
@@ -24,9 +25,16 @@ public class ImShow {
     }
 
     public void init(BufferedImage citra) {
+        open(title, new JScrollPane(new JLabel(new ImageIcon(citra))), exitOnClose);
+    }
+
+    /**
+     * Opens a window with this title around isi; the other windows of this package use it too.
+     */
+    static void open(String title, Component isi, boolean exitOnClose) {
         JFrame frame = new JFrame(title);
         frame.setDefaultCloseOperation(exitOnClose ? JFrame.EXIT_ON_CLOSE : JFrame.DISPOSE_ON_CLOSE);
-        frame.add(new JScrollPane(new JLabel(new ImageIcon(citra))));
+        frame.add(isi);
         frame.pack();
         frame.setLocationByPlatform(true);
         frame.setVisible(true);
