@@ -1,5 +1,6 @@
 package util;
 
+import java.awt.Dimension;
 import java.lang.reflect.Array;
 
 import javax.swing.JScrollPane;
@@ -48,6 +49,13 @@ public class ArrayShow {
                 isi[i][j] = decimal ? Array.get(matrix[i], j) : Math.round(Array.getDouble(matrix[i], j));
             }
         }
-        ImShow.open(title, new JScrollPane(new JTable(isi, judul)), false);
+        // Each column keeps its width. The window is as wide as the table, up to twice JTable's
+        // default, and a wider matrix scrolls sideways.
+        JTable tabel = new JTable(isi, judul);
+        tabel.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
+        Dimension layar = tabel.getPreferredScrollableViewportSize();
+        tabel.setPreferredScrollableViewportSize(
+                new Dimension(Math.min(tabel.getPreferredSize().width, 2 * layar.width), layar.height));
+        ImShow.open(title, new JScrollPane(tabel), false);
     }
 }

@@ -1,6 +1,7 @@
 package util;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Color;
@@ -13,6 +14,7 @@ import javax.swing.ImageIcon;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
+import javax.swing.JScrollPane;
 import javax.swing.JTable;
 
 import org.junit.jupiter.api.AfterEach;
@@ -94,6 +96,26 @@ class WindowTest {
 
         new ArrayShow("label").init(new int[][]{{1, 0, 2}});
         assertEquals(2, find(frame("label").getContentPane(), JTable.class).getValueAt(0, 2));
+    }
+
+    @Test
+    void arrayShowScrollsAWideMatrixAndFitsANarrowOne() {
+        // The red plane of a 160-column image, as Demo.DemoCVReadPixel shows it.
+        short[][] wide = new short[2][160];
+        wide[0][159] = 255;
+        new ArrayShow("pixel red").init(wide);
+        JScrollPane scroll = find(frame("pixel red").getContentPane(), JScrollPane.class);
+        JTable table = (JTable) scroll.getViewport().getView();
+        Component cell = table.prepareRenderer(table.getCellRenderer(0, 159), 0, 159);
+        assertTrue(cell.getPreferredSize().width <= table.getColumnModel().getColumn(159).getWidth());
+        assertTrue(table.getWidth() > scroll.getViewport().getWidth());
+        assertTrue(scroll.getHorizontalScrollBar().isVisible());
+
+        // The 7 columns of Demo.DemoLabelling fit in the window without scrolling.
+        new ArrayShow("after").init(new int[6][7]);
+        scroll = find(frame("after").getContentPane(), JScrollPane.class);
+        assertTrue(scroll.getViewport().getView().getWidth() <= scroll.getViewport().getWidth());
+        assertFalse(scroll.getHorizontalScrollBar().isVisible());
     }
 
     @Test
