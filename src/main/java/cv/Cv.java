@@ -277,15 +277,15 @@ public class Cv {
 	}
 	
 	/**
-	 * Every im2write overload returns false only when ImageIO.write throws an IOException, after
-	 * it shows the message in a dialog.
+	 * Every im2write overload returns false when no writer takes the format, or when
+	 * ImageIO.write throws an IOException, after it shows the message in a dialog.
 	 */
 	public static boolean im2write(short citra[][][], File file,String format){
 		BufferedImage bufferedImage = CvCreate.create(citra);
 		
 		boolean cek=true;
 		try {
-			ImageIO.write(bufferedImage,format, file );
+			cek=ImageIO.write(bufferedImage,format, file );
 		} catch (IOException ex) {
 			cek=false;
 			JOptionPane.showMessageDialog(null, ex.getMessage(), "Info",JOptionPane.ERROR_MESSAGE);
@@ -299,7 +299,7 @@ public class Cv {
 		
 		boolean cek=true;
 		try {
-			ImageIO.write(bufferedImage,format, file );
+			cek=ImageIO.write(bufferedImage,format, file );
 		} catch (IOException ex) {
 			cek=false;
 			JOptionPane.showMessageDialog(null, ex.getMessage(), "Info",JOptionPane.ERROR_MESSAGE);
@@ -312,7 +312,7 @@ public class Cv {
 		BufferedImage buffImage = CvCreate.create(citra);
 		boolean cek=true;
 		try {
-			ImageIO.write(buffImage,format, file );
+			cek=ImageIO.write(buffImage,format, file );
 		} catch (IOException ex) {
 			cek=false;
 			JOptionPane.showMessageDialog(null, ex.getMessage(), "Info",JOptionPane.ERROR_MESSAGE);
@@ -326,7 +326,7 @@ public class Cv {
 		BufferedImage buffImage = CvCreate.create(citra);
 		boolean cek=true;
 		try {
-			ImageIO.write(buffImage,format, file );
+			cek=ImageIO.write(buffImage,format, file );
 		} catch (IOException ex) {
 			cek=false;
 			JOptionPane.showMessageDialog(null, ex.getMessage(), "Info",JOptionPane.ERROR_MESSAGE);
@@ -341,7 +341,7 @@ public class Cv {
 		boolean cek=true;
 		
 		try {
-			ImageIO.write(buffImage,format, file );
+			cek=ImageIO.write(buffImage,format, file );
 		} catch (IOException ex) {
 			cek=false;
 			JOptionPane.showMessageDialog(null, ex.getMessage(), "Info",JOptionPane.ERROR_MESSAGE);
@@ -354,7 +354,7 @@ public class Cv {
 		BufferedImage buffImage = CvCreate.create(citra);
 		boolean cek=true;
 		try {
-			ImageIO.write(buffImage,format, file );
+			cek=ImageIO.write(buffImage,format, file );
 		} catch (IOException ex) {
 			cek=false;
 			JOptionPane.showMessageDialog(null, ex.getMessage(), "Info",JOptionPane.ERROR_MESSAGE);
@@ -368,7 +368,7 @@ public class Cv {
 		
 		boolean cek=true;
 		try {
-			ImageIO.write(citra,format, file );
+			cek=ImageIO.write(citra,format, file );
 		} catch (IOException ex) {
 			cek=false;
 			JOptionPane.showMessageDialog(null, ex.getMessage(), "Info",JOptionPane.ERROR_MESSAGE);
@@ -495,6 +495,7 @@ public class Cv {
 		AffineTransform xform = AffineTransform.getScaleInstance((double)lebar/source.getWidth(), 
 				(double)prosentase/source.getHeight());
 		g.drawRenderedImage(source,xform);
+		g.dispose();
 		
 		return hasil;
 	}
@@ -510,6 +511,7 @@ public class Cv {
 		AffineTransform xform = AffineTransform.getScaleInstance((double)width/source.getWidth(), 
 				(double)height/source.getHeight());
 		g.drawRenderedImage(source,xform);
+		g.dispose();
 		
 		return hasil;
 	}

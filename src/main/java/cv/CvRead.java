@@ -4,6 +4,7 @@ import java.awt.image.BufferedImage;
 import java.awt.image.Raster;
 import java.io.File;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 
 import javax.imageio.ImageIO;
 
@@ -22,15 +23,20 @@ public class CvRead {
     private BufferedImage bufferedImage;
     
     /**
-     * Decodes the file twice: once for the matrix and once for bufferedImage. On IOException the
-     * trace is printed and both stay null.
+     * Decodes the file twice: once for the matrix and once for bufferedImage. A file that cannot
+     * be read, or that no installed reader decodes, throws UncheckedIOException.
      */
     public CvRead(File file) {
         try {
-            process(ImageIO.read(file));
+            BufferedImage citra = ImageIO.read(file);
+            if (citra == null) {
+                throw new IOException("Format gambar tidak dikenal: " + file);
+            }
+            process(citra);
             this.bufferedImage = ImageIO.read(file);
         } catch (IOException ex) {
             ex.printStackTrace();
+            throw new UncheckedIOException(ex);
         }
     }
     

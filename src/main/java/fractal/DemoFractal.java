@@ -13,8 +13,8 @@ public class DemoFractal {
     public static void main(String[] Args) {
         double batasReal, batasImaj;
         
-        // batasReal and batasImaj are set here, but the pixel test below uses only the real part
-        // of z.
+        // batasReal and batasImaj are set here, but the pixel test below uses the escape radius 2
+        // on |z|.
         batasReal= 1;
         batasImaj= 3;
         int iterasi= 10;
@@ -58,10 +58,9 @@ public class DemoFractal {
                 for (int j=0;j<meX.length;j++) {//kolom
                     // One step of z = z² + c per pass. Every z starts at 0.
                     z[i][j]= z[i][j].times(z[i][j]).plus(c[i][j]);
-                    // The cast keeps only the truncated real part, so a real part strictly between
-                    // -1 and 1 gives 0. Each pass overwrites hasil, so the image shows the last
-                    // iteration only.
-                    bf= (byte) z[i][j].real();// fractal pada bidang real
+                    // A point whose |z| has passed 2 escapes and gives 1; a bounded orbit gives 0.
+                    // Each pass overwrites hasil, so the image shows the last iteration only.
+                    bf= (byte) (z[i][j].abs() > 2 ? 1 : 0);// fractal pada bidang real
                     if (bf !=0) bf=1;                    
                     // masukan bidang gambar
                     hasil[i][j]=bf;

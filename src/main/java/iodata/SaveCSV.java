@@ -2,7 +2,6 @@ package iodata;
 
 import java.io.BufferedOutputStream;
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.logging.Level;
@@ -20,7 +19,7 @@ import javax.swing.JOptionPane;
 public class SaveCSV {
 
     //modul save Matrix 2D double
-    public void saveMatrix2D(double[][] data, String fileLocation) throws FileNotFoundException {
+    public void saveMatrix2D(double[][] data, String fileLocation) throws IOException {
         File file = new File(fileLocation);
         // Creates or truncates the file. If it cannot be opened, FileNotFoundException reaches the
         // caller before anything is written.
@@ -44,9 +43,11 @@ public class SaveCSV {
                     // the bytes are the same on common charsets.
                     fos.write(stringOut.getBytes());
                 } catch (IOException e) {
-                    // A failed cell write is only printed and the loop moves on, so cells can be
-                    // lost without the caller knowing.
+                    // A failed cell write is only printed, then the file is closed and the
+                    // IOException reaches the caller.
                     e.printStackTrace();
+                    fos.close();
+                    throw e;
                 }
             }
             stringOut = enter;
@@ -56,6 +57,8 @@ public class SaveCSV {
                 // Only a failed line break raises a dialog.
                 JOptionPane.showMessageDialog(new JFrame(), e.getMessage(), "Warning", JOptionPane.ERROR_MESSAGE);
         e.printStackTrace();
+                fos.close();
+                throw e;
             }
         }
         try {
@@ -68,7 +71,7 @@ public class SaveCSV {
         }
     }
     //modul save Matrix 2D int 
-    public void saveMatrix2D(int[][] data, String fileLocation) throws FileNotFoundException {
+    public void saveMatrix2D(int[][] data, String fileLocation) throws IOException {
         // Same layout as the double version. Int values print without a decimal point, e.g. "3,".
         File file = new File(fileLocation);
         FileOutputStream fos = new FileOutputStream(file);
@@ -85,6 +88,8 @@ public class SaveCSV {
                     fos.write(stringOut.getBytes());
                 } catch (IOException e) {
                     e.printStackTrace();
+                    fos.close();
+                    throw e;
                 }
             }
             stringOut = enter;
@@ -93,6 +98,8 @@ public class SaveCSV {
             } catch (IOException e) {
                 JOptionPane.showMessageDialog(new JFrame(), e.getMessage(), "Warning", JOptionPane.ERROR_MESSAGE);
         e.printStackTrace();
+                fos.close();
+                throw e;
             }
         }
         try {
@@ -103,7 +110,7 @@ public class SaveCSV {
         }
     }    
     //modul save Matrix 1D double
-    public void saveMatrix1D (double[] data, String fileLocation) throws FileNotFoundException {
+    public void saveMatrix1D (double[] data, String fileLocation) throws IOException {
         // All values go on one line with no closing line break. LoadCSV.readMatrix1D reads this
         // back as a single string, not one element per value.
         File file = new File(fileLocation);
@@ -119,6 +126,8 @@ public class SaveCSV {
             } catch (IOException e) {
                 JOptionPane.showMessageDialog(new JFrame(), e.getMessage(), "Warning", JOptionPane.ERROR_MESSAGE);
                 e.printStackTrace();
+                fos.close();
+                throw e;
             }
         }
         try {
@@ -129,7 +138,7 @@ public class SaveCSV {
         }
     }
     //modul save Matrix 1D int
-    public void saveMatrix1D (int[] data, String fileLocation) throws FileNotFoundException {
+    public void saveMatrix1D (int[] data, String fileLocation) throws IOException {
         File file = new File(fileLocation);
         FileOutputStream fos = new FileOutputStream(file);
         new BufferedOutputStream(fos);
@@ -143,6 +152,8 @@ public class SaveCSV {
             } catch (IOException e) {
                 JOptionPane.showMessageDialog(new JFrame(), e.getMessage(), "Warning", JOptionPane.ERROR_MESSAGE);
                 e.printStackTrace();
+                fos.close();
+                throw e;
             }
         }
         try {
@@ -153,7 +164,7 @@ public class SaveCSV {
         }
     }
     //modul save Matrix 1D float
-    public void saveMatrix1D (float[] data, String fileLocation) throws FileNotFoundException {
+    public void saveMatrix1D (float[] data, String fileLocation) throws IOException {
         File file = new File(fileLocation);
         FileOutputStream fos = new FileOutputStream(file);
         new BufferedOutputStream(fos);
@@ -167,6 +178,8 @@ public class SaveCSV {
             } catch (IOException e) {
                 JOptionPane.showMessageDialog(new JFrame(), e.getMessage(), "Warning", JOptionPane.ERROR_MESSAGE);
                 e.printStackTrace();
+                fos.close();
+                throw e;
             }
         }
         try {
@@ -177,7 +190,7 @@ public class SaveCSV {
         }
     }    
     //modul save Matrix 2D float 
-    public void saveMatrix2D(float[][] data, String fileLocation) throws FileNotFoundException {
+    public void saveMatrix2D(float[][] data, String fileLocation) throws IOException {
         // Float values print through Float.toString, so 0.1f is written as "0.1,".
         File file = new File(fileLocation);
         FileOutputStream fos = new FileOutputStream(file);
@@ -194,6 +207,8 @@ public class SaveCSV {
                     fos.write(stringOut.getBytes());
                 } catch (IOException e) {
                     e.printStackTrace();
+                    fos.close();
+                    throw e;
                 }
             }
             stringOut = enter;
@@ -202,6 +217,8 @@ public class SaveCSV {
             } catch (IOException e) {
                 JOptionPane.showMessageDialog(new JFrame(), e.getMessage(), "Warning", JOptionPane.ERROR_MESSAGE);
         e.printStackTrace();
+                fos.close();
+                throw e;
             }
         }
         try {

@@ -2,7 +2,6 @@ package iodata;
 
 import java.io.BufferedOutputStream;
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
@@ -13,7 +12,7 @@ import java.io.IOException;
 */
 public class SavePRN {
     //modul save Matrix 2D double
-    public void saveMatrix2D (double[][] data, String fileLocation) throws FileNotFoundException {
+    public void saveMatrix2D (double[][] data, String fileLocation) throws IOException {
         // Same layout as SaveCSV with a single space in place of the comma, so each line ends with
         // a space. LoadPRN skips that space when reading back.
         File file = new File(fileLocation);
@@ -35,9 +34,11 @@ public class SavePRN {
                 try {
                     fos.write(stringOut.getBytes());
                 } catch (IOException e) {
-                    // Write failures are only printed, with no dialog and nothing passed to the
-                    // caller. A partial file cannot be told from a full one.
+                    // A write failure is printed, with no dialog, then the file is closed and the
+                    // IOException reaches the caller.
                     e.printStackTrace();
+                    fos.close();
+                    throw e;
                 }
             }
             stringOut = enter;
@@ -45,11 +46,14 @@ public class SavePRN {
                 fos.write(stringOut.getBytes());
             } catch (IOException e) {
                 e.printStackTrace();
+                fos.close();
+                throw e;
             }
         }
+        fos.close();
     }
     //modul save Matrix 2D int 
-    public void saveMatrix2D (int[][] data, String fileLocation) throws FileNotFoundException {
+    public void saveMatrix2D (int[][] data, String fileLocation) throws IOException {
         File file = new File(fileLocation);
         FileOutputStream fos = new FileOutputStream(file);
         new BufferedOutputStream(fos);
@@ -65,6 +69,8 @@ public class SavePRN {
                     fos.write(stringOut.getBytes());
                 } catch (IOException e) {
                     e.printStackTrace();
+                    fos.close();
+                    throw e;
                 }
             }
             stringOut = enter;
@@ -72,11 +78,14 @@ public class SavePRN {
                 fos.write(stringOut.getBytes());
             } catch (IOException e) {
                 e.printStackTrace();
+                fos.close();
+                throw e;
             }
         }
+        fos.close();
     }       
     //modul save Matrix 1D double
-    public void saveMatrix1D (double[] data, String fileLocation) throws FileNotFoundException {
+    public void saveMatrix1D (double[] data, String fileLocation) throws IOException {
         // Values go on one line separated by spaces with no closing line break: {1.0,2.0} gives
         // "1.0 2.0 ".
         File file = new File(fileLocation);
@@ -91,11 +100,14 @@ public class SavePRN {
                 fos.write(stringOut.getBytes());
             } catch (IOException e) {
                 e.printStackTrace();
+                fos.close();
+                throw e;
             }
         }
+        fos.close();
     }
     //modul save Matrix 1D int
-    public void saveMatrix1D (int[] data, String fileLocation) throws FileNotFoundException {
+    public void saveMatrix1D (int[] data, String fileLocation) throws IOException {
         // Int values print without a decimal point, e.g. "3 ".
         File file = new File(fileLocation);
         FileOutputStream fos = new FileOutputStream(file);
@@ -109,11 +121,14 @@ public class SavePRN {
                 fos.write(stringOut.getBytes());
             } catch (IOException e) {
                 e.printStackTrace();
+                fos.close();
+                throw e;
             }
         }
+        fos.close();
     }
         //modul save Matrix 1D float
-    public void saveMatrix1D (float[] data, String fileLocation) throws FileNotFoundException {
+    public void saveMatrix1D (float[] data, String fileLocation) throws IOException {
         File file = new File(fileLocation);
         FileOutputStream fos = new FileOutputStream(file);
         new BufferedOutputStream(fos);
@@ -126,11 +141,14 @@ public class SavePRN {
                 fos.write(stringOut.getBytes());
             } catch (IOException e) {
                 e.printStackTrace();
+                fos.close();
+                throw e;
             }
         }
+        fos.close();
     }    
     //modul save Matrix 2D float 
-    public void saveMatrix2D(float[][] data, String fileLocation) throws FileNotFoundException {
+    public void saveMatrix2D(float[][] data, String fileLocation) throws IOException {
         // Float values print through Float.toString, so 0.1f is written as "0.1 ".
         File file = new File(fileLocation);
         FileOutputStream fos = new FileOutputStream(file);
@@ -147,6 +165,8 @@ public class SavePRN {
                     fos.write(stringOut.getBytes());
                 } catch (IOException e) {
                     e.printStackTrace();
+                    fos.close();
+                    throw e;
                 }
             }
             stringOut = enter;
@@ -154,7 +174,10 @@ public class SavePRN {
                 fos.write(stringOut.getBytes());
             } catch (IOException e) {
                 e.printStackTrace();
+                fos.close();
+                throw e;
             }
         }
+        fos.close();
     }    
 }

@@ -41,12 +41,11 @@ final class UtilLoad {
       
         while ( (buff2 = br.readLine()) != null )
           buff1 += buff2 + "\n";
+        br.close();
 
         String text = (String)buff1;
 
         read(text, delim, newLine);
-
-        br.close();
     }
     // memecah teks per baris lalu per kolom; setiap sel harus berupa angka
     private void read(String str, String delim, String newLine) {

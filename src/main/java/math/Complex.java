@@ -21,7 +21,7 @@ public class Complex {
         return new Complex(re * b.re - im * b.im, re * b.im + im * b.re);
     }
 
-    public double real() {
-        return re;
+    public double abs() {
+        return Math.hypot(re, im);
     }
 }

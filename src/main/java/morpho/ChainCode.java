@@ -15,9 +15,8 @@ import util.Print;
 public class ChainCode {
 
     /**
-     * Holds the distinct labels of boundary cells in raster order. Neither this list, vec2 nor
-     * area1 is ever cleared, so a second process call on the same instance continues from the
-     * first call's values.
+     * Holds the distinct labels of boundary cells in raster order. Each process call starts this
+     * list, vec2 and area1 afresh.
      */
     Vector vec = new Vector();
     /**
@@ -58,6 +57,9 @@ public class ChainCode {
      * have no bounds checks. The sample in main keeps a zero frame for this reason.
      */
     public void process(int[][] matrix) {        
+        vec = new Vector();
+        vec2 = new Vector();
+        this.area1 = 0;
         
         // inc rises once per cell, so a boundary cell's label is its 1-based raster index. For
         // example, in a 9-column image cell (1,2) gets 12. Labels are unique, which keeps vec and
@@ -558,7 +560,7 @@ public class ChainCode {
        return (12.56*this.area2)/(this.perimeter*this.perimeter);
     }
      /**
-      * Returns this instance's own list, so changes made by the caller affect later process calls.
+      * Returns this instance's own list, not a copy; the next process call starts a new one.
       */
      public Vector getBoundary(){
          return vec2;

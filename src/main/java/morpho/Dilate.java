@@ -18,7 +18,7 @@ public class Dilate {
         int kolKernel = getKernel().length;
         int baris2 = barKernel / 2;
         int kolom2 = kolKernel / 2;
-        byte[][] target1 = new byte[sourceLogical.length][sourceLogical[0].length];
+        float[][] target1 = new float[sourceLogical.length][sourceLogical[0].length];
         byte[][] target2 = new byte[sourceLogical.length][sourceLogical[0].length];
         int barSource = sourceLogical.length;
         int kolSource = sourceLogical[0].length;
@@ -37,8 +37,7 @@ public class Dilate {
                         int row = i + (kernelI - kolom2);
                         int col = j + (kernelJ - baris2);
                         if ((row >= 0) && (row < barSource) && (col >= 0) && (col < kolSource)) {
-                            // += casts the float product back to byte, so sums must stay within
-                            // -128..127. With 0/1 input, a 3x3 kernel of ones reaches at most 9.
+                            // The sum is kept as a float, so fractional weights count too.
                             target1[i][j] += sourceLogical[row][col] * getKernel()[flipI][flipJ];
                         }
 

@@ -18,14 +18,14 @@ public class Imrode {
         int kolKernel = getKernel().length;
         int baris2 = barKernel / 2;
         int kolom2 = kolKernel / 2;
-        byte[][] target1 = new byte[sourceLogical.length][sourceLogical[0].length];
+        float[][] target1 = new float[sourceLogical.length][sourceLogical[0].length];
         byte[][] target2 = new byte[sourceLogical.length][sourceLogical[0].length];
         int barSource = sourceLogical.length;
         int kolSource = sourceLogical[0].length;
         // max is global rather than the kernel's full weight. With the cross and a 0/1 image it
         // reaches 5 only if some cell has its whole cross set; otherwise the best-covered cells
         // survive. An all-zero input gives max 0, so every cell becomes 1.
-        byte max = (byte) 0;
+        float max = 0;
 
         for (int i = 0; i < barSource; i++) {
             for (int j = 0; j < kolSource; j++) {
@@ -36,8 +36,7 @@ public class Imrode {
                         int row = i + (kernelI - kolom2);
                         int col = j + (kernelJ - baris2);
                         if ((row >= 0) && (row < barSource) && (col >= 0) && (col < kolSource)) {
-                            // += casts the float product back to byte, so sums must stay within
-                            // -128..127.
+                            // The sum is kept as a float, so fractional weights count too.
                             target1[i][j] += sourceLogical[row][col] * getKernel()[flipI][flipJ];
                         }
                         max = (target1[i][j] >= max) ? target1[i][j] : max;

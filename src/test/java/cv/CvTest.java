@@ -3,6 +3,7 @@ package cv;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Color;
@@ -10,6 +11,8 @@ import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.file.Files;
 
 import javax.imageio.ImageIO;
 
@@ -132,6 +135,14 @@ class CvTest {
         File jpg = new File(dir, "bw.jpg");
         assertTrue(Cv.im2write(new byte[16][16], jpg, "JPG"));
         assertEquals(16, new CvRead(jpg).getBufferedImage().getWidth());
+    }
+
+    @Test
+    void cvReadFailsOnAMissingFileAndOnAFileThatIsNoImage() throws IOException {
+        assertThrows(UncheckedIOException.class, () -> new CvRead(new File(dir, "tidak-ada.bmp")));
+        File teks = new File(dir, "teks.bmp");
+        Files.write(teks.toPath(), "bukan gambar".getBytes());
+        assertThrows(UncheckedIOException.class, () -> new CvRead(teks));
     }
 
     @Test

@@ -7,9 +7,8 @@ import org.junit.jupiter.api.Test;
 
 class MorphoTest {
 
-    @Test
-    void chainCodeTracesTheShapeOfItsMain() {
-        int[][] matrix = {
+    private static int[][] shapeOfMain() {
+        return new int[][]{
             {0, 0, 0, 0, 0, 0, 0, 0, 0},
             {0, 0, 1, 1, 1, 0, 0, 1, 0},
             {0, 0, 1, 1, 1, 1, 0, 0, 0},
@@ -17,8 +16,12 @@ class MorphoTest {
             {0, 1, 1, 1, 1, 1, 1, 1, 0},
             {0, 0, 1, 1, 1, 1, 1, 1, 0},
             {0, 0, 0, 0, 0, 0, 0, 0, 0}};
+    }
+
+    @Test
+    void chainCodeTracesTheShapeOfItsMain() {
         ChainCode chain = new ChainCode(false);
-        chain.process(matrix);
+        chain.process(shapeOfMain());
 
         // From (1,2): 0 0 7 7 7 6 4 4 4 4 4 3 2 1 2, back at the start, so no closing step.
         assertEquals(10, chain.getJumlahGenap());
@@ -29,6 +32,18 @@ class MorphoTest {
         assertEquals(17.5, chain.getArea2(), 1e-9);
         assertEquals(12.56 * 17.5 / Math.pow(10 + 5 * Math.sqrt(2), 2), chain.getRoundness2(), 1e-9);
         // 15 cells of the outline and the lone pixel at (1,7).
+        assertEquals(16, chain.getBoundary().size());
+    }
+
+    @Test
+    void chainCodeStartsAfreshForTheNextImage() {
+        ChainCode chain = new ChainCode(false);
+        chain.process(new int[][]{{0, 0, 0, 0}, {0, 1, 1, 0}, {0, 1, 1, 0}, {0, 0, 0, 0}});
+        chain.process(shapeOfMain());
+        assertEquals(10, chain.getJumlahGenap());
+        assertEquals(5, chain.getJumlahGanjil());
+        assertEquals(27, chain.getArea1(), 0);
+        assertEquals(17.5, chain.getArea2(), 1e-9);
         assertEquals(16, chain.getBoundary().size());
     }
 

@@ -81,6 +81,9 @@ class WindowTest {
         BufferedImage image = shown("fractal:JImage library - iterasi 10");
         assertEquals(400, image.getWidth());
         assertEquals(400, image.getHeight());
+        // c = -0.72-0.29i stays bounded and is black; c = 1.7-2i escapes and is white.
+        assertEquals(Color.BLACK.getRGB(), image.getRGB(77, 228));
+        assertEquals(Color.WHITE.getRGB(), image.getRGB(399, 0));
     }
 
     @Test
