@@ -16,6 +16,7 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
+import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
@@ -102,27 +103,30 @@ class WindowTest {
     }
 
     @Test
-    void arrayShowScrollsAWideMatrixAndFitsANarrowOne() {
-        // The red plane of a 160-column image, as Demo.DemoCVReadPixel shows it.
-        short[][] wide = new short[2][160];
-        wide[0][159] = 255;
-        new ArrayShow("pixel red").init(wide);
-        JScrollPane scroll = find(frame("pixel red").getContentPane(), JScrollPane.class);
-        JTable table = (JTable) scroll.getViewport().getView();
-        Component cell = table.prepareRenderer(table.getCellRenderer(0, 159), 0, 159);
-        assertTrue(cell.getPreferredSize().width <= table.getColumnModel().getColumn(159).getWidth());
-        assertTrue(table.getWidth() > scroll.getViewport().getWidth());
-        assertTrue(scroll.getHorizontalScrollBar().isVisible());
+    void arrayShowScrollsAWideMatrixAndFitsANarrowOne() throws Exception {
+        // On the event thread, which also paints the windows: the renderer is made on first use.
+        SwingUtilities.invokeAndWait(() -> {
+            // The red plane of a 160-column image, as Demo.DemoCVReadPixel shows it.
+            short[][] wide = new short[2][160];
+            wide[0][159] = 255;
+            new ArrayShow("pixel red").init(wide);
+            JScrollPane scroll = find(frame("pixel red").getContentPane(), JScrollPane.class);
+            JTable table = (JTable) scroll.getViewport().getView();
+            Component cell = table.prepareRenderer(table.getCellRenderer(0, 159), 0, 159);
+            assertTrue(cell.getPreferredSize().width <= table.getColumnModel().getColumn(159).getWidth());
+            assertTrue(table.getWidth() > scroll.getViewport().getWidth());
+            assertTrue(scroll.getHorizontalScrollBar().isVisible());
 
-        // The 7 columns of Demo.DemoLabelling fit in the window without scrolling.
-        new ArrayShow("after").init(new int[6][7]);
-        scroll = find(frame("after").getContentPane(), JScrollPane.class);
-        assertTrue(scroll.getViewport().getView().getWidth() <= scroll.getViewport().getWidth());
-        assertFalse(scroll.getHorizontalScrollBar().isVisible());
+            // The 7 columns of Demo.DemoLabelling fit in the window without scrolling.
+            new ArrayShow("after").init(new int[6][7]);
+            scroll = find(frame("after").getContentPane(), JScrollPane.class);
+            assertTrue(scroll.getViewport().getView().getWidth() <= scroll.getViewport().getWidth());
+            assertFalse(scroll.getHorizontalScrollBar().isVisible());
+        });
     }
 
     @Test
-    void imHistDrawsABarPerGrayLevel() {
+    void imHistDrawsABarPerGrayLevel() throws Exception {
         // Three quarters of the pixels at 100, a quarter at 200.
         BufferedImage gray = new BufferedImage(4, 4, BufferedImage.TYPE_BYTE_GRAY);
         for (int y = 0; y < 4; y++) {
@@ -133,7 +137,7 @@ class WindowTest {
         new ImHist("histogram", false).init(gray);
         JPanel panel = find(frame("histogram").getContentPane(), JPanel.class);
         BufferedImage drawn = new BufferedImage(panel.getWidth(), panel.getHeight(), BufferedImage.TYPE_INT_RGB);
-        panel.paint(drawn.getGraphics());
+        SwingUtilities.invokeAndWait(() -> panel.paint(drawn.getGraphics()));
 
         int bottom = panel.getHeight() - 2;
         assertTrue(panel.getWidth() >= 256);
