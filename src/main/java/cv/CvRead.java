@@ -23,8 +23,8 @@ public class CvRead {
     private BufferedImage bufferedImage;
     
     /**
-     * Decodes the file twice: once for the matrix and once for bufferedImage. A file that cannot
-     * be read, or that no installed reader decodes, throws UncheckedIOException.
+     * Decodes the file once, for both the matrix and bufferedImage. A file that cannot be read, or
+     * that no installed reader decodes, throws UncheckedIOException.
      */
     public CvRead(File file) {
         try {
@@ -33,7 +33,7 @@ public class CvRead {
                 throw new IOException("Format gambar tidak dikenal: " + file);
             }
             process(citra);
-            this.bufferedImage = ImageIO.read(file);
+            this.bufferedImage = citra;
         } catch (IOException ex) {
             ex.printStackTrace();
             throw new UncheckedIOException(ex);

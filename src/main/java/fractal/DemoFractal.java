@@ -61,7 +61,6 @@ public class DemoFractal {
                     // A point whose |z| has passed 2 escapes and gives 1; a bounded orbit gives 0.
                     // Each pass overwrites hasil, so the image shows the last iteration only.
                     bf= (byte) (z[i][j].abs() > 2 ? 1 : 0);// fractal pada bidang real
-                    if (bf !=0) bf=1;                    
                     // masukan bidang gambar
                     hasil[i][j]=bf;
                 }
