@@ -53,26 +53,26 @@ final class UtilLoad {
         // numeric conversion only checks each cell, throwing NumberFormatException on text.
         Object[] objs1D;
         String[] texts;
-        StringTokenizer snerslv = new StringTokenizer(str,newLine);
+        StringTokenizer tokenizer = new StringTokenizer(str,newLine);
         // Empty lines are skipped. Text with no lines at all fails below when texts[0] is read.
-        int i= snerslv.countTokens();
+        int i= tokenizer.countTokens();
         texts = new String[i];
         objs1D = new Object[i];
         values1D= new Object[i];        
         i=0;
-        while (snerslv.hasMoreElements()) {
-            objs1D[i] = snerslv.nextToken();            
+        while (tokenizer.hasMoreElements()) {
+            objs1D[i] = tokenizer.nextToken();            
             texts[i]= (String) objs1D[i];
             i++;
         }
         values1D= objs1D;
         // Variable untuk menampung nilai original dan
         // untuk menampung nilai double
-        snerslv = new StringTokenizer(texts[0], delim);
+        tokenizer = new StringTokenizer(texts[0], delim);
         i = texts.length;
         // The width comes from the first line. Extra cells in later rows throw
         // ArrayIndexOutOfBoundsException, and missing ones stay null.
-        int j = snerslv.countTokens();
+        int j = tokenizer.countTokens();
         double[][] nilai_konver = new double[i][j];
         texts2D= new String[i][j];
         values2D = new Object[i][j];
