@@ -25,14 +25,14 @@ class ThinningService {
                     // North, east or south, and also east, south or west, must each include a
                     // background pixel.
                     if (binaryImage[y][x][0] == 1 && 2 <= b && b <= 6 && a == 1 && binaryImage[y - 1][x][0] * binaryImage[y][x + 1][0] * binaryImage[y + 1][x][0] == 0 && binaryImage[y][x + 1][0] * binaryImage[y + 1][x][0] * binaryImage[y][x - 1][0] == 0) {
-                        pointsToChange.add(new PTK(x, y));
+                        pointsToChange.add(new Point(x, y));
                         hasChange = true;
                     }
                 }
             }
             Iterator it = pointsToChange.iterator();
             while (it.hasNext()) {
-                PTK point = (PTK) it.next();
+                Point point = (Point) it.next();
                 binaryImage[point.getY()][point.getX()][0] = 0;
             }
             pointsToChange.clear();
@@ -43,14 +43,14 @@ class ThinningService {
                     int a = getA(binaryImage, y, x);
                     int b = getB(binaryImage, y, x);
                     if (binaryImage[y][x][0] == 1 && 2 <= b && b <= 6 && a == 1 && binaryImage[y - 1][x][0] * binaryImage[y][x + 1][0] * binaryImage[y][x - 1][0] == 0 && binaryImage[y - 1][x][0] * binaryImage[y + 1][x][0] * binaryImage[y][x - 1][0] == 0) {
-                        pointsToChange.add(new PTK(x, y));
+                        pointsToChange.add(new Point(x, y));
                         hasChange = true;
                     }
                 }
             }
             Iterator it1 = pointsToChange.iterator();
             while (it1.hasNext()) {
-                PTK point = (PTK) it1.next();
+                Point point = (Point) it1.next();
                 binaryImage[point.getY()][point.getX()][0] = 0;
             }
             pointsToChange.clear();
@@ -58,12 +58,12 @@ class ThinningService {
         return binaryImage;
     }
 
-    class PTK {
+    class Point {
 
         private int x;
         private int y;
 
-        public PTK(int x, int y) {
+        public Point(int x, int y) {
             this.x = x;
             this.y = y;
         }
