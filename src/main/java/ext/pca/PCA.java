@@ -40,7 +40,7 @@ public class PCA implements Serializable {
         System.out.println("L");
         calculateL(getaData());
 
-        calculateEigenFaca(getlData(), getaData());
+        calculateEigenFace(getlData(), getaData());
         Vector vector2 = new Vector();
         vector2.add(0, new DataPersist("d:/citra.jpg", "jpg", new double[][]{{3, 5, 3}, {2, 1, 8}}));
     }
@@ -101,8 +101,8 @@ public class PCA implements Serializable {
     }
 
     //calculate eigenface
-    private void calculateEigenFaca(double a[][], double L[][]) {
-        EigenvalueDecomposition eig = new EigenvalueDecomposition(new Matrix(a.clone()));
+    private void calculateEigenFace(double L[][], double A[][]) {
+        EigenvalueDecomposition eig = new EigenvalueDecomposition(new Matrix(L.clone()));
         double eigenVector[][] = eig.getV().getArrayCopy();
         eig.getD().getArrayCopy();
 
@@ -122,7 +122,7 @@ public class PCA implements Serializable {
         }
 
         System.out.println("vector urut ");
-        Matrix matrix = new Matrix(L);
+        Matrix matrix = new Matrix(A);
         // eigenFace is pixels x images; each column is one eigenvector mapped through A into pixel
         // space.
         setEigenFace(matrix.times(new Matrix(getEigenVectorSort())).getArrayCopy());
