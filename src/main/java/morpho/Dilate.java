@@ -14,10 +14,10 @@ public class Dilate {
     };
 
     public void process(byte[][] sourceLogical) {
-        int barKernel = getKernel()[0].length;
-        int kolKernel = getKernel().length;
-        int baris2 = barKernel / 2;
+        int kolKernel = getKernel()[0].length;
+        int barKernel = getKernel().length;
         int kolom2 = kolKernel / 2;
+        int baris2 = barKernel / 2;
         float[][] target1 = new float[sourceLogical.length][sourceLogical[0].length];
         byte[][] target2 = new byte[sourceLogical.length][sourceLogical[0].length];
         int barSource = sourceLogical.length;
@@ -26,16 +26,16 @@ public class Dilate {
 
         for (int i = 0; i < barSource; i++) {
             for (int j = 0; j < kolSource; j++) {
-                for (int kernelI = 0; kernelI < kolKernel; kernelI++) {
+                for (int kernelI = 0; kernelI < barKernel; kernelI++) {
                     // The flipped indices make this a convolution. With the symmetric default
                     // cross, flipping changes nothing.
-                    int flipI = kolKernel - 1 - kernelI;
-                    for (int kernelJ = 0; kernelJ < barKernel; kernelJ++) {
-                        int flipJ = barKernel - 1 - kernelJ;
+                    int flipI = barKernel - 1 - kernelI;
+                    for (int kernelJ = 0; kernelJ < kolKernel; kernelJ++) {
+                        int flipJ = kolKernel - 1 - kernelJ;
                         // Half sizes centre an odd kernel, so a 3x3 kernel reaches offsets -1..1.
                         // Neighbours outside the image add nothing.
-                        int row = i + (kernelI - kolom2);
-                        int col = j + (kernelJ - baris2);
+                        int row = i + (kernelI - baris2);
+                        int col = j + (kernelJ - kolom2);
                         if ((row >= 0) && (row < barSource) && (col >= 0) && (col < kolSource)) {
                             // The sum is kept as a float, so fractional weights count too.
                             target1[i][j] += sourceLogical[row][col] * getKernel()[flipI][flipJ];
