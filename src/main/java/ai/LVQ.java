@@ -165,12 +165,12 @@ public class LVQ {
 		lvq.setBobot(new double[][]{{1,1,0,0},
 				  					{0,0,0,1},
 							        {0,0,0,1}});
-		lvq.setAlfa((double)0.1);
+		lvq.setAlfa(0.1);
 		
-		lvq.setDecAlfa((double)0.001);
+		lvq.setDecAlfa(0.001);
 		// The second call overrides the first, so DecAlfa ends up as 0.000001.
-		lvq.setDecAlfa((double)0.000001);
-		lvq.setMakEpoch((int)50);
+		lvq.setDecAlfa(0.000001);
+		lvq.setMakEpoch(50);
 		
 		System.out.println("sample awal");
 		Print.print(lvq.getSampel());

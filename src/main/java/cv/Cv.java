@@ -210,7 +210,7 @@ public class Cv {
 			u=u + i * histNormal[i-1];
 			
 			// While w is still 0 this is 0/0, which gives NaN, and the > test below skips it.
-			variance = ((uT * w - u) * (uT * w - u)) / ((float)w * ( 1 - (float)w));
+			variance = ((uT * w - u) * (uT * w - u)) / (w * ( 1 - w));
 			if(variance>maksimum){
 				maksimum =variance;
 				threshold =i;
@@ -255,7 +255,7 @@ public class Cv {
 			w=w + histNormal[i-1];
 			u=u + i * histNormal[i-1];
 			
-			variance = ((uT * w - u) * (uT * w - u)) / ((float)w * ( 1 - (float)w));
+			variance = ((uT * w - u) * (uT * w - u)) / (w * ( 1 - w));
 			if(variance>maksimum){
 				maksimum =variance;
 				threshold =i;

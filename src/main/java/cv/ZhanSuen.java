@@ -22,8 +22,8 @@ class ZhanSuen {
 
         // clone copies only the outer array, so J, K and in share row arrays. Each removal written
         // to K shows in J and in at once, and pixels later in the same scan see it.
-        byte[][] J = (in).clone();
-        byte[][] K = (in).clone();
+        byte[][] J = in.clone();
+        byte[][] K = in.clone();
 
         A = 0;
         B = 0;
@@ -89,7 +89,7 @@ class ZhanSuen {
                 }
             }
             // J gets K's rows again, not copies of them.
-            J = (K).clone();
+            J = K.clone();
             for (r = 1; r < H - 1; r++) {
                 for (c = 1; c < W - 1; c++) {
                     if (J[r][c] == 0) {
@@ -141,7 +141,7 @@ class ZhanSuen {
                     }
                 }
             }
-            J = (K).clone();
+            J = K.clone();
         }
         // edge holds K, whose rows are the rows of in.
         setEdge(K);

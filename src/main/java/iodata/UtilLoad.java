@@ -43,9 +43,7 @@ final class UtilLoad {
           buff1 += buff2 + "\n";
         br.close();
 
-        String text = (String)buff1;
-
-        read(text, delim, newLine);
+        read(buff1, delim, newLine);
     }
     // memecah teks per baris lalu per kolom; setiap sel harus berupa angka
     private void read(String str, String delim, String newLine) {

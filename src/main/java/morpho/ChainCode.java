@@ -45,7 +45,7 @@ public class ChainCode {
         int [][] matrix = new int[biner.length][biner[0].length];
         for (int i = 0; i < matrix.length; i++) {
             for (int j = 0; j < matrix[0].length; j++) {
-                matrix [i][j] = (int) biner[i][j];
+                matrix [i][j] = biner[i][j];
             }
         }
         
@@ -175,7 +175,7 @@ public class ChainCode {
                 // steps of length sqrt(2).
                 genap++;
                 //arah 0   
-                this.area2 = this.area2 + ((double) (panjangY - row) * 1);
+                this.area2 = this.area2 + ((panjangY - row) * 1);
                 b[row][col] = 0;
                 c[row][col] = inc;
                 inc++;
@@ -227,7 +227,7 @@ public class ChainCode {
 
                 genap++;
                 //arah 4                
-                this.area2 = this.area2 - ((double) (panjangY - row) * 1);
+                this.area2 = this.area2 - ((panjangY - row) * 1);
                 b[row][col] = 0;
                 c[row][col] = inc;
                 inc++;
@@ -286,7 +286,7 @@ public class ChainCode {
             }
             genap++;
             //arah 0   
-            this.area2 = this.area2 + ((double) (panjangY - row) * 1);
+            this.area2 = this.area2 + ((panjangY - row) * 1);
 
         } // arah 7
         else if (x == -1 && y == -1) {
@@ -322,7 +322,7 @@ public class ChainCode {
         else if (x == 0 && y == 1) {
             genap++;
             //arah 4                
-            this.area2 = this.area2 - ((double) (panjangY - row) * 1);
+            this.area2 = this.area2 - ((panjangY - row) * 1);
             if (debug) {
                 System.out.println("arah 4 untuk " + matrix[row][col] + " ke " + matrix[buff.x][buff.y] + " posisi " + row + " - " + col + " posisiArea " + (panjangY - row) + " area " + (-1 * (panjangY - row)));
             }

@@ -51,7 +51,7 @@ public class PCA implements Serializable {
         // Every image must match the first one's size. Larger images overrun the rows and smaller
         // ones leave trailing zeros. Example: 2x3 images give 6 rows.
         int baris = dataPersis.getData().length * dataPersis.getData()[0].length;
-        double dataMatrix[][] = (double[][]) null;
+        double dataMatrix[][] = null;
         settData(new double[baris][vector.size()]);
         int K = 0;
         for (int k = 0; k < vector.size(); k++) {

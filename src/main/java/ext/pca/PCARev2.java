@@ -89,7 +89,7 @@ public class PCARev2 implements Serializable {
         // All images must match the first one's size. Row K of u is one pixel position and column
         // k is one image.
         int baris = dataPersis.getData().length * dataPersis.getData()[0].length;
-        double dataMatrix[][] = (double[][]) null;
+        double dataMatrix[][] = null;
         settData(new double[baris][vector.size()]);
         int K = 0;
         for (int k = 0; k < vector.size(); k++) {
