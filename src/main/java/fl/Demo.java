@@ -60,7 +60,6 @@ public class Demo {
             {{13, 25, 28, 28, 63}, {38, 48, 18, 7, 83}, {64, 9, 86, 9, 36}},
             {{14, 25, 28, 28, 63}, {38, 48, 18, 7, 83}, {64, 9, 86, 9, 36}}};
 
-        short[][] baris1 = numbers[1];
         System.out.println("layer " + numbers.length);
 
         for (int k = 0; k < numbers.length; k++) {
@@ -205,7 +204,6 @@ public class Demo {
 
     public static void demoHistogram() {
         CvRead read = new CvRead(new File("D:/grayscale8bit.bmp"));
-        short[][] gray = read.getMatrix()[0];
         Cv.imShow(read.getMatrix(), "no name");
 
         new ImHist("histogram", true)

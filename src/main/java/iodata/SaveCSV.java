@@ -1,6 +1,5 @@
 package iodata;
 
-import java.io.BufferedOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -24,7 +23,6 @@ public class SaveCSV {
         // Creates or truncates the file. If it cannot be opened, FileNotFoundException reaches the
         // caller before anything is written.
         FileOutputStream fos = new FileOutputStream(file);
-        new BufferedOutputStream(fos);
         String koma = ",";
         String enter = "\n";
         String stringOut;
@@ -75,7 +73,6 @@ public class SaveCSV {
         // Same layout as the double version. Int values print without a decimal point, e.g. "3,".
         File file = new File(fileLocation);
         FileOutputStream fos = new FileOutputStream(file);
-        new BufferedOutputStream(fos);
         String koma = ",";
         String enter = "\n";
         String stringOut;
@@ -115,7 +112,6 @@ public class SaveCSV {
         // back as a single string, not one element per value.
         File file = new File(fileLocation);
         FileOutputStream fos = new FileOutputStream(file);
-        new BufferedOutputStream(fos);
         String koma = ",";
         String stringOut;
         //ubah double menjadi string dan simpan ke file
@@ -141,7 +137,6 @@ public class SaveCSV {
     public void saveMatrix1D (int[] data, String fileLocation) throws IOException {
         File file = new File(fileLocation);
         FileOutputStream fos = new FileOutputStream(file);
-        new BufferedOutputStream(fos);
         String koma = ",";
         String stringOut;
         //ubah int menjadi string dan simpan ke file
@@ -167,7 +162,6 @@ public class SaveCSV {
     public void saveMatrix1D (float[] data, String fileLocation) throws IOException {
         File file = new File(fileLocation);
         FileOutputStream fos = new FileOutputStream(file);
-        new BufferedOutputStream(fos);
         String koma = ",";
         String stringOut;
         //ubah float menjadi string dan simpan ke file
@@ -194,7 +188,6 @@ public class SaveCSV {
         // Float values print through Float.toString, so 0.1f is written as "0.1,".
         File file = new File(fileLocation);
         FileOutputStream fos = new FileOutputStream(file);
-        new BufferedOutputStream(fos);
         String koma = ",";
         String enter = "\n";
         String stringOut;

@@ -1,6 +1,5 @@
 package iodata;
 
-import java.io.BufferedOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -19,7 +18,6 @@ public class SavePRN {
         // An existing file is truncated. If the file cannot be opened, FileNotFoundException
         // reaches the caller.
         FileOutputStream fos = new FileOutputStream(file);
-        new BufferedOutputStream(fos);
         String koma = " ";
         String enter = "\n";
         String stringOut;
@@ -56,7 +54,6 @@ public class SavePRN {
     public void saveMatrix2D (int[][] data, String fileLocation) throws IOException {
         File file = new File(fileLocation);
         FileOutputStream fos = new FileOutputStream(file);
-        new BufferedOutputStream(fos);
         String koma = " ";
         String enter = "\n";
         String stringOut;
@@ -90,7 +87,6 @@ public class SavePRN {
         // "1.0 2.0 ".
         File file = new File(fileLocation);
         FileOutputStream fos = new FileOutputStream(file);
-        new BufferedOutputStream(fos);
         String koma = " ";
         String stringOut;
         //ubah double menjadi string dan simpan ke file
@@ -111,7 +107,6 @@ public class SavePRN {
         // Int values print without a decimal point, e.g. "3 ".
         File file = new File(fileLocation);
         FileOutputStream fos = new FileOutputStream(file);
-        new BufferedOutputStream(fos);
         String koma = " ";        
         String stringOut;
         //ubah int menjadi string dan simpan ke file
@@ -131,7 +126,6 @@ public class SavePRN {
     public void saveMatrix1D (float[] data, String fileLocation) throws IOException {
         File file = new File(fileLocation);
         FileOutputStream fos = new FileOutputStream(file);
-        new BufferedOutputStream(fos);
         String koma = " ";
         String stringOut;
         //ubah float menjadi string dan simpan ke file
@@ -152,7 +146,6 @@ public class SavePRN {
         // Float values print through Float.toString, so 0.1f is written as "0.1 ".
         File file = new File(fileLocation);
         FileOutputStream fos = new FileOutputStream(file);
-        new BufferedOutputStream(fos);
         String koma = " ";
         String enter = "\n";
         String stringOut;

@@ -30,9 +30,6 @@ final class UtilLoad {
     }
 
         public final void load(File file,  String delim, String newLine) throws FileNotFoundException, IOException {
-        file.getAbsoluteFile();
-        file.getAbsolutePath();
-
         // Lines are rebuilt with "\n" whatever the file used, since readLine drops both "\r\n" and
         // "\n". For files the newline argument must therefore be "\n".
         BufferedReader br = new BufferedReader(new FileReader(file));

@@ -409,7 +409,6 @@ public class ChainCode {
         Point buff = (Point) data.get(0);
         double buffHasil = 20;
         double hasil = 0;
-        double terkecil = 90;
         int index = 0;
         for (int i = 0; i < data.size(); i++) {
             buff = (Point) data.get(i);
@@ -422,7 +421,6 @@ public class ChainCode {
 
                     index = i;
                     buffHasil = hasil;
-                    terkecil = buffHasil;
                 }
             }
 

@@ -41,8 +41,6 @@ public class PCA implements Serializable {
         calculateL(getaData());
 
         calculateEigenFace(getlData(), getaData());
-        Vector vector2 = new Vector();
-        vector2.add(0, new DataPersist("d:/citra.jpg", "jpg", new double[][]{{3, 5, 3}, {2, 1, 8}}));
     }
 
     //convert image vector to matrix (baris x sebanyak image)
@@ -104,7 +102,6 @@ public class PCA implements Serializable {
     private void calculateEigenFace(double L[][], double A[][]) {
         EigenvalueDecomposition eig = new EigenvalueDecomposition(new Matrix(L.clone()));
         double eigenVector[][] = eig.getV().getArrayCopy();
-        eig.getD().getArrayCopy();
 
         System.out.println("vector");
         setEigenVectorSort(new double[eigenVector.length][eigenVector[0].length]);
@@ -179,7 +176,6 @@ public class PCA implements Serializable {
         //vertikal
         for (int j = 0; j < A[0].length; j++) {
             double An[][] = eigT.times(new Matrix(JCal.getColumn(A, j))).getArrayCopy();
-            JCal.sum(An);
             //Y
             for (int i = 0; i < An.length; i++) {
                 projectedImage[i][j] = An[i][0];

@@ -57,9 +57,6 @@ public class PCARev2 implements Serializable {
             System.out.println("Feature");
             calculateFeature(getA(), getEigenFace());
             Print.print(getFeature());
-
-            Vector vector2 = new Vector();
-            vector2.add(0, new DataPersist("d:/citra.jpg", "jpg", new double[][]{{3, 5, 3}, {2, 1, 8}}));
         } else {
             System.out.println("U");
             createU(vector);
@@ -77,9 +74,6 @@ public class PCARev2 implements Serializable {
 
             System.out.println("Feature");
             calculateFeature(getA(), getEigenFace());
-
-            Vector vector2 = new Vector();
-            vector2.add(0, new DataPersist("d:/citra.jpg", "jpg", new double[][]{{3, 5, 3}, {2, 1, 8}}));
         }
     }
 
@@ -140,7 +134,6 @@ public class PCARev2 implements Serializable {
     private void calculateEigenFace(double A[][], double C[][]) {
         EigenvalueDecomposition eig = new EigenvalueDecomposition(new Matrix(C.clone()));
         double eigenVector[][] = eig.getV().getArrayCopy();
-        eig.getD().getArrayCopy();
 
         setEigenVectorSort(new double[eigenVector.length][eigenVector[0].length]);
         int i2 = 0;
