@@ -439,8 +439,6 @@ public class Cv {
 		if(citra.length!=3){
 			target = new short[1][citra[0].length][citra[0][0].length];
 			target[0]=Convolution.Conv2D(citra[0], filter);
-			target[0]=Convolution.Conv2D(citra[0], filter);
-			target[0]=Convolution.Conv2D(citra[0], filter);
 		}else{
 			target = new short[3][citra[0].length][citra[0][0].length];
 			target[0]=Convolution.Conv2D(citra[0], filter);
